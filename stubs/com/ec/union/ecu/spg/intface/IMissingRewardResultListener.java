@@ -1,0 +1,10 @@
+// Stand-in for the SDK's IMissingRewardResultListener (the real SDK is not available here).
+package com.ec.union.ecu.spg.intface;
+
+import com.ec.union.ecu.spg.model.PaymentResultInfo;
+
+public interface IMissingRewardResultListener {
+    void onSuccess(PaymentResultInfo paymentResultInfo);
+
+    void onFailure(String errMsg);
+}
