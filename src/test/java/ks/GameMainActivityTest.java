@@ -3,6 +3,7 @@ package ks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -226,7 +227,7 @@ public class GameMainActivityTest {
         GameMainActivity.showRewardVideoAd();
         GameMainActivity.showFullVideoAd();
         idle();
-        assertEquals(null, ShadowToast.getLatestToast());
+        assertNull(ShadowToast.getLatestToast());
         GameMainActivity.showRewardVideoAd();
         GameMainActivity.showFullVideoAd();
         idle();
