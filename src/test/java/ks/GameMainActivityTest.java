@@ -60,6 +60,11 @@ public class GameMainActivityTest {
         return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
     }
 
+    private static String lastLog(String tag) {
+        List<String> logs = logs(tag);
+        return logs.get(logs.size() - 1);
+    }
+
     private static long count(String tag, String prefix) {
         return logs(tag).stream().filter(msg -> msg.startsWith(prefix)).count();
     }
@@ -135,7 +140,7 @@ public class GameMainActivityTest {
         assertEquals(2, count("ECAd", "BANNER showAd 1000001492"));
         assertEquals(2, count("GameMainActivity", "banner onAdShow"));
         GameMainActivity.setBannerShow(false);
-        assertEquals("BANNER setVisibility false", logs("ECAd").get(logs("ECAd").size() - 1));
+        assertEquals("BANNER setVisibility false", lastLog("ECAd"));
     }
 
     @Test
@@ -146,7 +151,7 @@ public class GameMainActivityTest {
         assertTrue(logs("ECAd").containsAll(List.of("FEED showAd YOUR_FEED_ID_2", "FEED showAd YOUR_FEED_ID_1")));
         assertEquals(2, count("GameMainActivity", "feed onAdShow"));
         GameMainActivity.setFeedShow(false);
-        assertEquals("FEED setVisibility false", logs("ECAd").get(logs("ECAd").size() - 1));
+        assertEquals("FEED setVisibility false", lastLog("ECAd"));
     }
 
     @Test
@@ -157,7 +162,7 @@ public class GameMainActivityTest {
         assertEquals(2, count("ECAd", "INFEED showAd 1000001168"));
         assertEquals(2, count("GameMainActivity", "infeed onAdShow"));
         GameMainActivity.setInfeedShow(false);
-        assertEquals("INFEED setVisibility false", logs("ECAd").get(logs("ECAd").size() - 1));
+        assertEquals("INFEED setVisibility false", lastLog("ECAd"));
     }
 
     @Test
@@ -206,9 +211,8 @@ public class GameMainActivityTest {
         idle();
         assertEquals(List.of("started", "evalString fetchRewardVideoAd.onVideoCompletion()",
                 "evalString fetchRewardVideoAd.onAdDismissed()"), logs("ScriptEngine"));
-        List<String> ads = logs("ECAd");
-        assertEquals("REWARDVIDEO loadAd 1000001495", ads.get(ads.size() - 1));
-        assertEquals("rewardVideo onAdReady", logs("GameMainActivity").get(logs("GameMainActivity").size() - 1));
+        assertEquals("REWARDVIDEO loadAd 1000001495", lastLog("ECAd"));
+        assertEquals("rewardVideo onAdReady", lastLog("GameMainActivity"));
     }
 
     @Test
@@ -217,8 +221,7 @@ public class GameMainActivityTest {
         GameMainActivity.showFullVideoAd();
         idle();
         assertTrue(logs("GameMainActivity").containsAll(List.of("fullVideo onAdShow", "fullVideo onAdDismissed")));
-        List<String> ads = logs("ECAd");
-        assertEquals("FULLVIDEO loadAd 1000001490", ads.get(ads.size() - 1));
+        assertEquals("FULLVIDEO loadAd 1000001490", lastLog("ECAd"));
         assertEquals(List.of("started"), logs("ScriptEngine"));
     }
 
@@ -253,7 +256,7 @@ public class GameMainActivityTest {
     @Test
     public void payAsksForANewOrderAndIsAnsweredUnpaid() {
         GameMainActivity.pay();
-        String call = logs("ECUnionSDK").get(logs("ECUnionSDK").size() - 1);
+        String call = lastLog("ECUnionSDK");
         assertTrue(call, call.matches("pay \\d{22} test1"));
         String orderId = call.split(" ")[1];
         assertTrue(logs("GameMainActivity").contains("pay onFailure errMsg=unpaid: order " + orderId + ", pay code test1"));
@@ -281,7 +284,7 @@ public class GameMainActivityTest {
     @Test
     public void gameDataReportSendsTheRoleFields() {
         GameMainActivity.reportUserGameInfoData();
-        String call = logs("ECUnionSDK").get(logs("ECUnionSDK").size() - 1);
+        String call = lastLog("ECUnionSDK");
         assertTrue(call, call.startsWith("reportUserGameInfoData {") && call.contains("roleId=") && call.contains("pointValue="));
     }
 
