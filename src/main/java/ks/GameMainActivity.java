@@ -707,7 +707,7 @@ public class GameMainActivity extends MainActivity {
   public static String getOrderIdByTime() {
     // A new formatter is made on every call because SimpleDateFormat instances must not be shared
     // between threads.
-    SimpleDateFormat df = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+    SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmssSSS");
     SecureRandom rand = new SecureRandom();
     // nextInt() can be negative, and Java's % keeps the sign, so this gives -99999..99999. For
     // example, -1234567 % 100000 = -34567, which becomes 34567 below.
