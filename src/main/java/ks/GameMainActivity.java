@@ -793,22 +793,22 @@ public class GameMainActivity extends MainActivity {
   /**
    * 统计接口
    */
-  public static void onEvent(String string) {
-    ECUnionSDK.onEvent(mGameMainActivity,string);
+  public static void onEvent(String eventName) {
+    ECUnionSDK.onEvent(mGameMainActivity,eventName);
   }
 
   /**
    * 统计接口
    */
-  public static void onEventObject(String string) {
+  public static void onEventObject(String eventName) {
     Map<String,String> map = new HashMap<>();
     map.put("ss","1");
-    ECUnionSDK.onEventObject(mGameMainActivity, string,map);
+    ECUnionSDK.onEventObject(mGameMainActivity, eventName,map);
   }
 
-  public static void onEventValue(String string,int i ) {
+  public static void onEventValue(String eventName,int value ) {
     HashMap map = new HashMap();
-    ECUnionSDK.onEventValue(mGameMainActivity,string,map,i);
+    ECUnionSDK.onEventValue(mGameMainActivity,eventName,map,value);
   }
   /**
    * 查询订阅状态
