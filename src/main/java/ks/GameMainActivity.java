@@ -807,7 +807,7 @@ public class GameMainActivity extends MainActivity {
   }
 
   public static void onEventValue(String eventName,int value ) {
-    HashMap map = new HashMap();
+    Map<String,String> map = new HashMap<>();
     ECUnionSDK.onEventValue(mGameMainActivity,eventName,map,value);
   }
   /**
