@@ -3,6 +3,7 @@ package ks;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -901,7 +902,7 @@ public class GameMainActivity extends MainActivity {
       return valueStr;
     }
     try {
-      ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+      ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
       if (appInfo != null) {
         Object value = appInfo.metaData.get(key);
         if ((value == null) || (((value instanceof String)) && (((String) value).isEmpty()))) {
