@@ -898,14 +898,14 @@ public class GameMainActivity extends MainActivity {
    */
   public static String getMetaDataFromApplication(Context context, String key, String defVal) {
     String valueStr = "";
-    if ((context == null) || (TextUtils.isEmpty(key))) {
+    if (context == null || TextUtils.isEmpty(key)) {
       return valueStr;
     }
     try {
       ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
       if (appInfo != null) {
         Object value = appInfo.metaData.get(key);
-        if ((value == null) || (((value instanceof String)) && (((String) value).isEmpty()))) {
+        if (value == null || (value instanceof String && ((String) value).isEmpty())) {
           valueStr = defVal;
         } else {
           valueStr = String.valueOf(value);
