@@ -25,33 +25,33 @@ public class LogUtil {
         sIsRelease = isRelease;
     }
 
-    public static void d(String moudle, String text) {
+    public static void d(String module, String text) {
         if (!sIsRelease) {
-            Log.d("[" + moudle + "]" + sTAG, text);
+            Log.d("[" + module + "]" + sTAG, text);
         }
     }
 
-    public static void v(String moudle, String text) {
+    public static void v(String module, String text) {
         if (!sIsRelease) {
-            Log.v("[" + moudle + "]" + sTAG, text);
+            Log.v("[" + module + "]" + sTAG, text);
         }
     }
 
-    public static void w(String moudle, String text) {
+    public static void w(String module, String text) {
         if (!sIsRelease) {
-            Log.w("[" + moudle + "]" + sTAG, text);
+            Log.w("[" + module + "]" + sTAG, text);
         }
     }
 
-    public static void i(String moudle, String text) {
+    public static void i(String module, String text) {
         if (!sIsRelease) {
-            Log.i("[" + moudle + "]" + sTAG, text);
+            Log.i("[" + module + "]" + sTAG, text);
         }
     }
 
-    public static void e(String moudle, String text) {
+    public static void e(String module, String text) {
         if (!sIsRelease) {
-            Log.e("[" + moudle + "]" + sTAG, text);
+            Log.e("[" + module + "]" + sTAG, text);
         }
     }
 }
